@@ -77,7 +77,7 @@ public class PwdConfig {
         private Boolean containPinyin = false;
 
         //是否开启密码有效期校验
-        private Boolean checkExpire = false;
+        private Boolean checkExpire;
 
         //密码有效期，单位（月）
         private Integer expireMonth;

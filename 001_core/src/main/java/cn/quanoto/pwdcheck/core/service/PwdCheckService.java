@@ -158,8 +158,9 @@ public class PwdCheckService {
 
     //检查键盘横向密码
     public void checkLateralKeyboardSite(String password) {
-
-        // There is no on/off flag here. The check is controlled only by limitNum.
+        if (!this.pwdCfg.getHorizontalKey()) {
+            return;
+        }
         int limitNum = this.pwdCfg.getLimitHorizontalNum();
         checkKeyboard(limitNum,password,ConfigInit.KEYBOARD_HORIZONTAL_ARR);
     }
@@ -167,6 +168,9 @@ public class PwdCheckService {
 
     //检查键盘斜方位
     public void checkKeyboardSlantSite(String password) {
+        if (!this.pwdCfg.getSlopeKey()) {
+            return;
+        }
         int limitNum = this.pwdCfg.getLimitSlopeNum();
         checkKeyboard(limitNum,password,ConfigInit.KEYBOARD_SLOPE_ARR);
     }
@@ -280,8 +284,10 @@ public class PwdCheckService {
         if (!this.pwdCfg.getContainPhone()) {
             return;
         }
-        // Unlike checkAccount, there is no null or empty guard here. An empty phone is contained
-        // in any password. The match is case-sensitive.
+        if (phone == null || phone.length() == 0) {
+            return;
+        }
+        // The match is case-sensitive.
         if (password.contains(phone)) {
             throw new RuntimeException("密码中存在手机号");
         }
@@ -344,6 +350,9 @@ public class PwdCheckService {
 
     //密码过期设置
     public void checkExpire(long expire) {
+        if (!this.pwdCfg.getCheckExpire()) {
+            return;
+        }
         // 0 means no update time is recorded, so expiry is not checked.
         if (expire == 0) {
             return;

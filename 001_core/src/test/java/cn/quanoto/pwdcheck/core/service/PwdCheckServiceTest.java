@@ -4,6 +4,7 @@ import cn.quanoto.pwdcheck.core.cfg.PwdConfig;
 import cn.quanoto.pwdcheck.core.vo.UserVo;
 import org.junit.jupiter.api.Test;
 
+import java.util.Calendar;
 import java.util.List;
 import java.util.function.Consumer;
 
@@ -78,6 +79,9 @@ class PwdCheckServiceTest {
         fails(service, "Kp#Vcxz9", user(), KEYBOARD);
         fails(service, "Kp#1qazM", user(), KEYBOARD);
         fails(service, "Kp#zaq1M", user(), KEYBOARD);
+        // Each run check is skipped when its switch is off.
+        assertDoesNotThrow(() -> service(2, c -> c.setHorizontalKey(false)).evalPwd("Kp#Zxcv9", user()));
+        assertDoesNotThrow(() -> service(2, c -> c.setSlopeKey(false)).evalPwd("Kp#1qazM", user()));
     }
 
     @Test
@@ -102,6 +106,27 @@ class PwdCheckServiceTest {
         });
         fails(service, "Rivers#9X", user(), "密码中存在登陆账号");
         fails(service, "Ab#13800138000", user(), "密码中存在手机号");
+        UserVo noPhone = user();
+        noPhone.setPhone(null);
+        assertDoesNotThrow(() -> service.evalPwd("Ab#13800138000", noPhone));
+    }
+
+    @Test
+    void passwordExpiry() {
+        UserVo old = user();
+        old.setUpdateTime(monthsAgo(4));
+        UserVo recent = user();
+        recent.setUpdateTime(monthsAgo(1));
+        // Grade 3 checks 3 months by default; grade 2 does not check.
+        fails(service(3), "Good#Pwd9x", old, "密码时间过期，请重新设置");
+        assertDoesNotThrow(() -> service(3).evalPwd("Good#Pwd9x", recent));
+        assertDoesNotThrow(() -> service(2).evalPwd("Good#Pwd9x", old));
+    }
+
+    private static long monthsAgo(int months) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.add(Calendar.MONTH, -months);
+        return calendar.getTimeInMillis();
     }
 
     @Test
