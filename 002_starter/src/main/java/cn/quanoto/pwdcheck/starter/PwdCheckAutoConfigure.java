@@ -32,7 +32,11 @@ public class PwdCheckAutoConfigure {
         // copyProperties moves only properties whose names match and whose types are assignable.
         // Anything else on the target keeps its default value.
         BeanUtils.copyProperties(this.properties, config);
-        BeanUtils.copyProperties(this.properties, pwdCfg);
+        // custom is null when no custom key is given; pwdCfg then stays empty and takes the grade
+        // defaults.
+        if (this.properties.getCustom() != null) {
+            BeanUtils.copyProperties(this.properties.getCustom(), pwdCfg);
+        }
         // This runs after both copies, so the service always gets this pwdCfg as its custom
         // settings.
         config.setCustom(pwdCfg);
