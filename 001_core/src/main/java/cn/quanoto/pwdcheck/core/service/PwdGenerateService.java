@@ -8,14 +8,14 @@ import java.util.Random;
 public class PwdGenerateService {
     private static final String ALPHANUMERIC = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789";
 
+    //最多尝试次数
+    private static final int MAX_TRIES = 10000;
+
 
     //构造参数
     private final PwdCheckService pwdCheckService;
 
-    /**
-     * This is static, so each new instance replaces the pool for all instances.
-     */
-    private static String passwordChars;
+    private final String passwordChars;
 
     public PwdGenerateService(PwdCheckService pwdCheckService) {
         this.pwdCheckService = pwdCheckService;
@@ -34,10 +34,14 @@ public class PwdGenerateService {
     //密码长度
     public String generate(UserVo userVo, int len) {
         String pwd = "";
+        int tries = 0;
 
-        // There is no retry limit. If no len-long string from the pool can pass evalPwd, this
-        // never returns. That includes the case where checkExpire fails for the user.
+        // When no len-long string from the pool passes evalPwd within MAX_TRIES tries, this
+        // throws. That includes the case where checkExpire fails for the user.
         do {
+            if (tries++ == MAX_TRIES) {
+                throw new RuntimeException("无法生成符合规则的密码");
+            }
             Random random = new SecureRandom();
             StringBuilder sb = new StringBuilder();
             for (int i = 0; i < len; i++) {
@@ -57,7 +61,11 @@ public class PwdGenerateService {
             pwdCheckService.evalPwd(pwd, userVo);
 
         } catch (Exception ex) {
-            // Any exception, not only a rule failure, counts as a rejected candidate.
+            // Only a rule failure, a plain RuntimeException, counts as a rejected candidate. Any
+            // other error is passed on to the caller.
+            if (ex.getClass() != RuntimeException.class) {
+                throw ex;
+            }
             return false;
         }
         return true;

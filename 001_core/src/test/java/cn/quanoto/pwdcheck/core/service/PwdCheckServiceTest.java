@@ -4,6 +4,7 @@ import cn.quanoto.pwdcheck.core.cfg.PwdConfig;
 import cn.quanoto.pwdcheck.core.vo.UserVo;
 import org.junit.jupiter.api.Test;
 
+import java.time.Duration;
 import java.util.Calendar;
 import java.util.List;
 import java.util.function.Consumer;
@@ -11,6 +12,7 @@ import java.util.function.Consumer;
 import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 
 class PwdCheckServiceTest {
 
@@ -156,5 +158,19 @@ class PwdCheckServiceTest {
         String longPwd = generator.generate(user(), 16);
         assertEquals(16, longPwd.length());
         assertDoesNotThrow(() -> service.evalPwd(longPwd, user()));
+    }
+
+    @Test
+    void generatorReportsWhatStopsIt() {
+        UserVo expired = user();
+        expired.setUpdateTime(monthsAgo(4));
+        PwdGenerateService noPasswordPasses = new PwdGenerateService(service(3));
+        PwdGenerateService brokenConfig = new PwdGenerateService(service(2, c -> c.setContainAccount(null)));
+        assertTimeoutPreemptively(Duration.ofSeconds(20), () -> {
+            assertEquals("无法生成符合规则的密码",
+                    assertThrows(RuntimeException.class, () -> noPasswordPasses.generate(expired)).getMessage());
+            // An error that is not a rule failure is passed on at once.
+            assertThrows(NullPointerException.class, () -> brokenConfig.generate(user()));
+        });
     }
 }
