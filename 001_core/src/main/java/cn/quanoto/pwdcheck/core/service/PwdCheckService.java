@@ -315,13 +315,12 @@ public class PwdCheckService {
         if (name == null || name.length() == 0) {
             return;
         }
-        int length = name.length();
         name=name.concat("12");
         String spe = PinyinUtil.getPinyin(name, ",");
 
-        List<String> collect = Arrays.stream(spe.split(",")).collect(Collectors.toList());
-        // The int overload removes the element at index length, not a value.
-        collect.remove(length);
+        // The "12" ends the last syllable, alone or joined to a name's trailing Latin letters, and
+        // is cut off again here.
+        List<String> collect = Arrays.stream(spe.substring(0, spe.length() - 2).split(",")).collect(Collectors.toList());
         // Three forms are tried against the password without lower-casing it: the full pinyin, all
         // initials, and the first full syllable followed by the other initials. For [zhang, san]
         // these are "zhangsan", "zs" and "zhangs".

@@ -138,6 +138,11 @@ class PwdCheckServiceTest {
         fails(service, "Pzs#9Kmw", user(), PINYIN);
         fails(service, "Wzhangs#9K", user(), PINYIN);
         assertDoesNotThrow(() -> service.evalPwd("Good#Pwd9x", user()));
+        // A name in Latin letters is matched as written.
+        UserVo tom = user();
+        tom.setUserName("Tom");
+        fails(service, "Tom#9Xkw", tom, PINYIN);
+        assertDoesNotThrow(() -> service.evalPwd("Good#Pwd9x", tom));
     }
 
     @Test
