@@ -139,7 +139,7 @@ public class PwdCheckService {
         if (this.pwdCfg.getSpecialChars() == null) {
             // The default is written back into the shared config. Readers of getSpecialChars, such
             // as PwdGenerateService's constructor, see it only after this has run once.
-            this.pwdCfg.setSpecialChars("!\"#$%&'()*+,-./:;<=>?@[\\]^_`{|}~");
+            this.pwdCfg.setSpecialChars(ConfigInit.defaultSpecialChars);
         }
         for (char pass : chPass) {
             if (this.pwdCfg.getSpecialChars().indexOf(pass) != -1) {
@@ -181,13 +181,13 @@ public class PwdCheckService {
      */
     private void checkKeyboard(int limitNum, String password,String[] arr){
 
-        String t_password = password.toLowerCase();
+        String lowerPassword = password.toLowerCase();
         int pwdLength = password.length();
 
 
         // With limitNum 3, "xqwe1" gives the windows "xqw", "qwe" and "we1".
         for (int i = 0; i + limitNum <= pwdLength; i++) {
-            String str = t_password.substring(i, i + limitNum);
+            String str = lowerPassword.substring(i, i + limitNum);
 
             for(String configStr:arr){
                 // The reversed entry catches runs typed in the opposite direction.
@@ -221,13 +221,13 @@ public class PwdCheckService {
             int normalCount = 0;
             int reversedCount = 0;
             for (int j = 0; j < limitNum - 1; j++) {
-                if (((int) (chars[i + j + 1]) - (int) (chars[i + j])) == 1) {
+                if (chars[i + j + 1] - chars[i + j] == 1) {
                     ++normalCount;
                     if (normalCount == limitNum - 1) {
                         throw new RuntimeException("存在逻辑a-z连续字符");
                     }
                 }
-                if (((int) (chars[i + j]) - (int) (chars[i + j + 1])) == 1) {
+                if (chars[i + j] - chars[i + j + 1] == 1) {
                     ++reversedCount;
                     if (reversedCount == limitNum - 1) {
                         throw new RuntimeException("存在逻辑z-a连续字符");
@@ -316,20 +316,20 @@ public class PwdCheckService {
             return;
         }
         name=name.concat("12");
-        String spe = PinyinUtil.getPinyin(name, ",");
+        String pinyin = PinyinUtil.getPinyin(name, ",");
 
         // The "12" ends the last syllable, alone or joined to a name's trailing Latin letters, and
         // is cut off again here.
-        List<String> collect = Arrays.stream(spe.substring(0, spe.length() - 2).split(",")).collect(Collectors.toList());
+        List<String> pinyinList = Arrays.stream(pinyin.substring(0, pinyin.length() - 2).split(",")).collect(Collectors.toList());
         // Three forms are tried against the password without lower-casing it: the full pinyin, all
         // initials, and the first full syllable followed by the other initials. For [zhang, san]
         // these are "zhangsan", "zs" and "zhangs".
-        String allPinyin = String.join("", collect);
+        String allPinyin = String.join("", pinyinList);
         if(password.contains(allPinyin)){
             throw new RuntimeException("密码中存在用户拼音");
         }
 
-        List<String> simplePinyinList = collect.stream().map(x -> x.substring(0, 1)).collect(Collectors.toList());
+        List<String> simplePinyinList = pinyinList.stream().map(x -> x.substring(0, 1)).collect(Collectors.toList());
         String simplePinyin = String.join("", simplePinyinList);
 
 
@@ -338,7 +338,7 @@ public class PwdCheckService {
             throw new RuntimeException("密码中存在用户拼音");
         }
 
-        String first = collect.get(0);
+        String first = pinyinList.get(0);
         simplePinyinList.remove(0);
         simplePinyinList.add(0,first);
         if(password.contains(String.join("", simplePinyinList))){
