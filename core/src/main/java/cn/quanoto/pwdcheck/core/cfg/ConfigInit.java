@@ -23,8 +23,6 @@ public abstract class ConfigInit {
         PwdConfig.PwdCfg pwdCfg = cfg.getCustom();
         if (pwdCfg.getPasswordLength() == null) {
             pwdCfg.setPasswordLength(true);
-        } else {
-            pwdCfg.setPasswordLength(pwdCfg.getPasswordLength());
         }
         if (pwdCfg.getContainDigit() == null) {
             pwdCfg.setContainDigit(true);
@@ -94,7 +92,7 @@ public abstract class ConfigInit {
      * grade 3 allows shorter runs.
      */
     private static void initNum(PwdConfig cfg, int num) {
-        initHorizontalKey(cfg, num);
+        initHorizontalNum(cfg, num);
         initSlopeNum(cfg, num);
         initLogicNum(cfg, num);
         initCharSameNum(cfg, num);
@@ -128,7 +126,7 @@ public abstract class ConfigInit {
 
     }
 
-    private static void initHorizontalKey(PwdConfig cfg, int num) {
+    private static void initHorizontalNum(PwdConfig cfg, int num) {
         PwdConfig.PwdCfg pwdCfg = cfg.getCustom();
         if (pwdCfg.getHorizontalKey()) {
             if (cfg.getCustom().getLimitHorizontalNum() == null) {
