@@ -93,10 +93,10 @@ public class PwdCheckProperties {
         int PRIME = 59;
         // A boolean adds 79 or 97 and a null adds 43, so true, false and null each shift the hash
         // differently.
-        int result = (1 * 59) + (isEnable() ? 79 : 97);
-        int result2 = (result * 59) + getSystemGrade();
+        int result = PRIME + (isEnable() ? 79 : 97);
+        result = (result * PRIME) + getSystemGrade();
         Object $custom = getCustom();
-        return (result2 * 59) + ($custom == null ? 43 : $custom.hashCode());
+        return (result * PRIME) + ($custom == null ? 43 : $custom.hashCode());
     }
 
     public String toString() {
@@ -444,29 +444,29 @@ public class PwdCheckProperties {
             int PRIME = 59;
             // Each boolean contributes 79 when true and 97 when false. Every null boxed or
             // reference field contributes 43.
-            int result = (1 * 59) + (isPasswordLength() ? 79 : 97);
-            int result2 = (((((((((((((((result * 59) + (isContainDigit() ? 79 : 97)) * 59) + (isContainLetter() ? 79 : 97)) * 59) + (isContainLowerCase() ? 79 : 97)) * 59) + (isContainUpperCase() ? 79 : 97)) * 59) + (isContainSpecialChar() ? 79 : 97)) * 59) + (isHorizontalKey() ? 79 : 97)) * 59) + (isSlopeKey() ? 79 : 97)) * 59) + (isLogicKey() ? 79 : 97);
-            int result3 = (((((((((result2 * 59) + (isCharSame() ? 79 : 97)) * 59) + (isContainAccount() ? 79 : 97)) * 59) + (isContainPhone() ? 79 : 97)) * 59) + (isContainPinyin() ? 79 : 97)) * 59) + (isCheckExpire() ? 79 : 97);
+            int result = PRIME + (isPasswordLength() ? 79 : 97);
+            result = (((((((((((((((result * PRIME) + (isContainDigit() ? 79 : 97)) * PRIME) + (isContainLetter() ? 79 : 97)) * PRIME) + (isContainLowerCase() ? 79 : 97)) * PRIME) + (isContainUpperCase() ? 79 : 97)) * PRIME) + (isContainSpecialChar() ? 79 : 97)) * PRIME) + (isHorizontalKey() ? 79 : 97)) * PRIME) + (isSlopeKey() ? 79 : 97)) * PRIME) + (isLogicKey() ? 79 : 97);
+            result = (((((((((result * PRIME) + (isCharSame() ? 79 : 97)) * PRIME) + (isContainAccount() ? 79 : 97)) * PRIME) + (isContainPhone() ? 79 : 97)) * PRIME) + (isContainPinyin() ? 79 : 97)) * PRIME) + (isCheckExpire() ? 79 : 97);
             Object $minLength = getMinLength();
-            int result4 = (result3 * 59) + ($minLength == null ? 43 : $minLength.hashCode());
+            result = (result * PRIME) + ($minLength == null ? 43 : $minLength.hashCode());
             Object $maxLength = getMaxLength();
-            int result5 = (result4 * 59) + ($maxLength == null ? 43 : $maxLength.hashCode());
+            result = (result * PRIME) + ($maxLength == null ? 43 : $maxLength.hashCode());
             Object $limitHorizontalNum = getLimitHorizontalNum();
-            int result6 = (result5 * 59) + ($limitHorizontalNum == null ? 43 : $limitHorizontalNum.hashCode());
+            result = (result * PRIME) + ($limitHorizontalNum == null ? 43 : $limitHorizontalNum.hashCode());
             Object $limitSlopeNum = getLimitSlopeNum();
-            int result7 = (result6 * 59) + ($limitSlopeNum == null ? 43 : $limitSlopeNum.hashCode());
+            result = (result * PRIME) + ($limitSlopeNum == null ? 43 : $limitSlopeNum.hashCode());
             Object $limitLogicNum = getLimitLogicNum();
-            int result8 = (result7 * 59) + ($limitLogicNum == null ? 43 : $limitLogicNum.hashCode());
+            result = (result * PRIME) + ($limitLogicNum == null ? 43 : $limitLogicNum.hashCode());
             Object $limitCharSameNum = getLimitCharSameNum();
-            int result9 = (result8 * 59) + ($limitCharSameNum == null ? 43 : $limitCharSameNum.hashCode());
+            result = (result * PRIME) + ($limitCharSameNum == null ? 43 : $limitCharSameNum.hashCode());
             Object $expireMonth = getExpireMonth();
-            int result10 = (result9 * 59) + ($expireMonth == null ? 43 : $expireMonth.hashCode());
+            result = (result * PRIME) + ($expireMonth == null ? 43 : $expireMonth.hashCode());
             Object $specialChars = getSpecialChars();
-            int result11 = (result10 * 59) + ($specialChars == null ? 43 : $specialChars.hashCode());
+            result = (result * PRIME) + ($specialChars == null ? 43 : $specialChars.hashCode());
             Object $excludes = getExcludes();
             // The excludes list's own hashCode depends on element order, matching the
             // order-sensitive equals above.
-            return (result11 * 59) + ($excludes == null ? 43 : $excludes.hashCode());
+            return (result * PRIME) + ($excludes == null ? 43 : $excludes.hashCode());
         }
 
         /**
